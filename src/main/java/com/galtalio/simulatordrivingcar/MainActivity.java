@@ -142,6 +142,15 @@ public class MainActivity extends Activity implements OnCompletionListener{
 	     
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mediaPlayer1.release();
+		mediaPlayer2.release();
+		mediaPlayer3.release();
+		mediaPlayer4.release();
+		super.onDestroy();
+	}
+	
 	public void loadInterstitial(View view) {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);

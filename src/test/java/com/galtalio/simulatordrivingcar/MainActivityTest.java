@@ -17,18 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void launch() throws Exception {
 		Start.addTracks();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	@Test
@@ -73,6 +77,16 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("onAdFailedToLoad (Invalid request)", ShadowToast.getTextOfLatestToast());
 		assertLogged("onAdFailedToLoad (Invalid request)");
+	}
+
+	@Test
+	public void destroyReleasesThePlayers() {
+		tap(R.id.btnPink);
+		controller.pause().stop().destroy();
+		for (MediaPlayer player : new MediaPlayer[] {activity.mediaPlayer1, activity.mediaPlayer2,
+				activity.mediaPlayer3, activity.mediaPlayer4}) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 	}
 
 	/** Taps as a user would: Robolectric refuses the click on a hidden or locked button. */
