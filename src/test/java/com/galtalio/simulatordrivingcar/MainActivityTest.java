@@ -47,8 +47,7 @@ public class MainActivityTest {
 
 	@Test
 	public void eachButtonPlaysItsTrackWithItsAnimationAndLocksTheButtons() {
-		MediaPlayer[] players = {activity.mediaPlayer1, activity.mediaPlayer2,
-				activity.mediaPlayer3, activity.mediaPlayer4};
+		MediaPlayer[] players = players();
 		int[] animations = {R.anim.anim1, R.anim.anim2, R.anim.anim3, R.anim.anim3};
 		for (int i = 0; i < 4; i++) {
 			tap(Start.BUTTONS[i]);
@@ -83,10 +82,14 @@ public class MainActivityTest {
 	public void destroyReleasesThePlayers() {
 		tap(R.id.btnPink);
 		controller.pause().stop().destroy();
-		for (MediaPlayer player : new MediaPlayer[] {activity.mediaPlayer1, activity.mediaPlayer2,
-				activity.mediaPlayer3, activity.mediaPlayer4}) {
+		for (MediaPlayer player : players()) {
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		}
+	}
+
+	private MediaPlayer[] players() {
+		return new MediaPlayer[] {activity.mediaPlayer1, activity.mediaPlayer2,
+				activity.mediaPlayer3, activity.mediaPlayer4};
 	}
 
 	/** Taps as a user would: Robolectric refuses the click on a hidden or locked button. */
