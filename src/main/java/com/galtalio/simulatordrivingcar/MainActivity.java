@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements OnCompletionListener{
 		setContentView(R.layout.activity_main);
 		
 
-		image = (ImageView)findViewById(R.id.imageView);
+		image = findViewById(R.id.imageView);
 		image.setBackgroundResource(R.anim.anim_stop);
 		// The cast holds only while anim_stop is an animation-list drawable.
 		animationMain = (AnimationDrawable)image.getBackground();
@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements OnCompletionListener{
 		mediaPlayer3 = createMediaPlayer(SONG_ID_3,false,false);
 		mediaPlayer4 = createMediaPlayer(SONG_ID_4,false,false);
 		//*****************Pink*****************//
-		buttonsArray[0] = (ImageButton) findViewById(R.id.btnPink);
+		buttonsArray[0] = findViewById(R.id.btnPink);
 		buttonsArray[0].setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements OnCompletionListener{
 		});
 		
 		//*****************Green*****************//
-		buttonsArray[1] = (ImageButton) findViewById(R.id.btnGreen);
+		buttonsArray[1] = findViewById(R.id.btnGreen);
 		buttonsArray[1].setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -96,7 +96,7 @@ public class MainActivity extends Activity implements OnCompletionListener{
 		});
 		
 		//*****************Apricot*****************//
-		buttonsArray[2] = (ImageButton) findViewById(R.id.btnApricot);
+		buttonsArray[2] = findViewById(R.id.btnApricot);
 		buttonsArray[2].setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -109,7 +109,7 @@ public class MainActivity extends Activity implements OnCompletionListener{
 		});
 		
 		//*****************Blue*****************//
-		buttonsArray[3] = (ImageButton) findViewById(R.id.btnBlue);
+		buttonsArray[3] = findViewById(R.id.btnBlue);
 		buttonsArray[3].setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
@@ -327,7 +327,7 @@ public class MainActivity extends Activity implements OnCompletionListener{
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AD_UNIT_BANNER);
  
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.rlAdView);
+        RelativeLayout layout = findViewById(R.id.rlAdView);
         RelativeLayout.LayoutParams bottomParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
